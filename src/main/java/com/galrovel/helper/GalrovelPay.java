@@ -56,7 +56,7 @@ public class GalrovelPay {
 		MiAppInfo appInfo = new MiAppInfo();
 		appInfo.setAppId(_appId);
 		appInfo.setAppKey(_appkey);
-		MiCommplatform.Init(U3dPlugin.getActivity(), appInfo);
+		MiCommplatform.Init(U3dPlugin.GetActivity(), appInfo);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class GalrovelPay {
 	 */
 	public static void GalrovelPayBilling(String strProduct) {
 		final ProductInfo info = GalrovelPay.billingcode.get(strProduct);
-		Logger.LogError("galrovelPay ======= "+info.title+"===="+info.priceStr+"======"+info.code+"==="+ strProduct);
+		GalrovelLogger.LogError(TAG, "galrovelPay ======= "+info.title+"===="+info.priceStr+"======"+info.code+"==="+ strProduct);
 		Login(info);
 	}
 
@@ -72,7 +72,7 @@ public class GalrovelPay {
 	 * 登录接口
 	 */
 	private static void Login(final ProductInfo info) {
-		MiCommplatform.getInstance().miLogin(U3dPlugin.getActivity(), new OnLoginProcessListener() {
+		MiCommplatform.getInstance().miLogin(U3dPlugin.GetActivity(), new OnLoginProcessListener() {
 					public void finishLoginProcess(int code,MiAccountInfo arg1) {
 						switch (code) {
 						case 0:// 成功
@@ -86,14 +86,14 @@ public class GalrovelPay {
 							break;
 						case -102:// 登录失败
 							Log.e(TAG, "登陆失败 :");
-							U3dPlugin.Android_BillingCallBack("1", info.code);
+							U3dPlugin.Android_PurchaseFailedCallBack(info.code);
 							break;
 						case -18006:// 操作正在进行中
 							Log.e(TAG, "登陆操作进行中");
 							break;
 						default:
 							Log.e(TAG, "登陆失败 default");
-							U3dPlugin.Android_BillingCallBack("1", info.code);
+							U3dPlugin.Android_PurchaseFailedCallBack(info.code);
 							break;
 						}
 					}
@@ -108,29 +108,29 @@ public class GalrovelPay {
 		mBuyInfo.setCpOrderId(GetCpOrderId(info.code)); // 该交易在游戏开发商的订单ID。
 		mBuyInfo.setProductCode(info.code); // 商品代码
 		mBuyInfo.setCount(1);
-		MiCommplatform.getInstance().miUniPay(U3dPlugin.getActivity(), mBuyInfo,
+		MiCommplatform.getInstance().miUniPay(U3dPlugin.GetActivity(), mBuyInfo,
 				new OnPayProcessListener() {
 
 					public void finishPayProcess(int code) {
 						switch (code) {
 						case 0:// 成功
 							Log.e(TAG, "商品购买，成功发放奖励：" + info.code);
-							U3dPlugin.Android_BillingCallBack("2", info.code);
+							U3dPlugin.Android_PurchaseSucceededCallBack(info.code);
 							break;
 						case -18006:// 操作正在进行中
 							Log.e(TAG, "购买商品，正在操作");
 							break;
 						case -18004:// 取消购买
 							Log.e(TAG, "商品购买，取消");
-							U3dPlugin.Android_BillingCallBack("1", info.code);
+							U3dPlugin.Android_PurchaseFailedCallBack(info.code);
 							break;
 						case -18003:// 购买失败
 							Log.e(TAG, "商品购买，失败");
-							U3dPlugin.Android_BillingCallBack("1", info.code);
+							U3dPlugin.Android_PurchaseFailedCallBack(info.code);
 							break;
 						default:
 							Log.e(TAG, "商品购买，失败 default");
-							U3dPlugin.Android_BillingCallBack("1", info.code);
+							U3dPlugin.Android_PurchaseFailedCallBack(info.code);
 							break;
 						};
 					}
@@ -155,18 +155,18 @@ public class GalrovelPay {
 		String str = df.format(curDate);
 		str = str.replace("-", "");
 		str = str.replace(":", "");
-		Logger.LogError("获取当前时间：" + str);
+		GalrovelLogger.LogError(TAG, "获取当前时间：" + str);
 		return str;
 	}
 	
 	public static void ExitGame() {
-		MiCommplatform.getInstance().miAppExit(U3dPlugin.getActivity(), new OnExitListner() {
+		MiCommplatform.getInstance().miAppExit(U3dPlugin.GetActivity(), new OnExitListner() {
 
 			@Override
 			public void onExit(int code) {
 				// 10001: 用户确认退出
 				if (10001 == code) {
-					U3dPlugin.getActivity().finish();
+					U3dPlugin.GetActivity().finish();
 				}
 			}
 		});

@@ -24,13 +24,14 @@ public class InitializationMediationAds {
                         .setDebug(false)
                         .setStaging(false).build();
 
-                // Interstitial and reward video are created only after init succeeds. If init
-                // fails, neither is created, InterstitialAdAvilable stays false, and
-                // ShowRewardVideo reports failure at once.
+                // Banner, interstitial and reward video are created only after init succeeds. If
+                // init fails, none is created, ShowBanner does nothing, InterstitialAdAvilable
+                // stays false, and ShowRewardVideo reports failure at once.
                 MiMoNewSdk.init(activity, "YOUR_MIMO_APP_ID",
                         Helper.GetAppName(), config, new IMediationConfigInitListener() {
                             @Override
                             public void onSuccess() {
+                                GalrovelBannerAds.onCreate(activity);
                                 GalrovelInterstitialAds.onCreate(activity);
                                 GalrovelMediationAds.onCreate(activity);
                             }

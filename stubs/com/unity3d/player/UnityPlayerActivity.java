@@ -1,0 +1,15 @@
+// Stand-in for Unity's UnityPlayerActivity (the host engine, not rebuilt): an empty view where
+// Unity would render.
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+public class UnityPlayerActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new FrameLayout(this));
+    }
+}
