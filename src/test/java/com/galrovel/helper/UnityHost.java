@@ -28,10 +28,8 @@ public abstract class UnityHost {
 
     /** The messages Unity received since the last clear, as "method(message)". */
     protected static List<String> sent() {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            messages.add(item.msg.replace("UnityHelper.", ""));
-        }
+        List<String> messages = logs("Unity");
+        messages.replaceAll(message -> message.replace("UnityHelper.", ""));
         return messages;
     }
 
