@@ -31,13 +31,13 @@ public class GalrovelMIAD{
     private static String TAG = " = GalrovelMIAD = ";
 
     /**
-     * Creates and starts loading the interstitial and the banner worker. The video worker is not
-     * created here.
+     * Creates and starts loading the interstitial and video workers, and creates the banner worker.
      */
     public static void onCreate() {
 
         Log.e(TAG,MimoSdk.isSdkReady() + " == SDk 是否准备好");
         InterstitialRequestAd();
+        VideoRequestAd();
         InitBanner();
     }
 
@@ -264,7 +264,7 @@ public class GalrovelMIAD{
             LoadVideo();
         }catch (Exception ex)
         {
-
+            Log.e(TAG, "创建视频抛出错误 = " + ex);
         }
     }
 
@@ -307,9 +307,8 @@ public class GalrovelMIAD{
             layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             U3dPlugin.getActivity().addContentView(frameLayout,layoutParams);
 
-            // getRootView walks up to the top of the view tree that frameLayout was just attached
-            // to by addContentView.
-            ViewGroup bannerRoot= (ViewGroup) frameLayout.getRootView();
+            // The banner goes into the bottom-centred container that addContentView just attached.
+            ViewGroup bannerRoot= frameLayout;
 
             // mBannerAd is replaced only if creation succeeds. On an exception it keeps its
             // previous value, which is null on the first call.
@@ -346,7 +345,7 @@ public class GalrovelMIAD{
             }, AdType.AD_BANNER);
         }catch (Exception ex)
          {
-
+             Log.e(TAG, "创建Banner抛出错误 = " + ex);
          }
     }
 
@@ -467,7 +466,7 @@ public class GalrovelMIAD{
 
 
     /**
-     * Releases the interstitial and video workers. The banner worker is not recycled here.
+     * Releases the interstitial, video and banner workers.
      */
     public static void onDestroy()
     {
@@ -481,6 +480,11 @@ public class GalrovelMIAD{
             if(videoAdWorker != null)
             {
                 videoAdWorker.recycle();
+            }
+
+            if(mBannerAd != null)
+            {
+                mBannerAd.recycle();
             }
         }catch (Exception ex)
         {

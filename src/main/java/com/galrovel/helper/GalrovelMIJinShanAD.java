@@ -79,6 +79,9 @@ public class GalrovelMIJinShanAD {
             public void onShowFailed(String adSlotId, int errCode, String errMsg) {
 
                 Log.e(TAG,"广告展示失败:" + adSlotId + " = errCode :" + errCode + " = errMsg :" + errMsg);
+
+                // The video did not play, so the game gets the no-reward result.
+                U3dPlugin.Android_PlayVideoADEndCallBack("1");
             }
 
             @Override

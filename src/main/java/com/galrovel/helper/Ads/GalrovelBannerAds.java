@@ -19,6 +19,7 @@ public class GalrovelBannerAds {
     private static MMAdBanner mmAdBanner;
     private static MMAdBanner.BannerAdInteractionListener bannerAdInteractionListener;
     private static FrameLayout bannerContainer;
+    private static Handler retryHandler;
     private static String TAG;
 
     /**
@@ -29,6 +30,7 @@ public class GalrovelBannerAds {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 TAG = "Galrovel Ads GalrovelBannerAds > ";
+                retryHandler = new Handler();
 
                 // 初始化监听
                 SetBannerListener(activity);
@@ -83,9 +85,9 @@ public class GalrovelBannerAds {
 
     // 展示过程出现失败或者是关闭弹窗
     private static void FailedAndCloseLoadShowBanner(final  Activity activity){
-        // new Handler() binds to the calling thread's Looper. The delayed ShowBanner then moves to
-        // the UI thread itself. 30000 ms = 30 s.
-        new Handler().postDelayed(new Runnable() {
+        // retryHandler was made on the UI thread in onCreate, and onDestroy drops a retry that is
+        // still pending. 30000 ms = 30 s.
+        retryHandler.postDelayed(new Runnable() {
             public void run() {
                 ShowBanner(activity);
             }
@@ -117,11 +119,13 @@ public class GalrovelBannerAds {
         GalrovelLogger.LogDebug(TAG, "隐藏:");
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                // Destroys the banner but keeps the field set, so ShowBanner still passes its null
-                // check afterwards.
+                // Destroys the banner and makes a fresh one, so a later ShowBanner loads into a
+                // live banner.
                 if (mmAdBanner != null && bannerContainer != null){
                     bannerContainer.removeAllViews();
                     mmAdBanner.destroy();
+                    mmAdBanner = new MMAdBanner(activity, "YOUR_BANNER_TAG_ID");
+                    mmAdBanner.onCreate();
                 }
             }
         });
@@ -133,6 +137,9 @@ public class GalrovelBannerAds {
     public static void onDestroy(){
         if (mmAdBanner != null) {
             mmAdBanner.destroy();
+        }
+        if (retryHandler != null) {
+            retryHandler.removeCallbacksAndMessages(null);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.galrovel.helper.GalrovelLogger;
 
 /**
  * Holds at most one loaded full-screen interstitial. A new load is scheduled 10 s after every load
- * error and every close.
+ * error, every close and every render failure.
  */
 public class GalrovelInterstitialAds {
     private static MMAdFullScreenInterstitial.FullScreenInterstitialAdListener fullScreenInterstitialAdListener;
@@ -126,6 +126,11 @@ public class GalrovelInterstitialAds {
             @Override
             public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
                 GalrovelLogger.LogDebug(TAG, "FullScreen interstitial ad 播放失败");
+                // A failed show ends like a close, but the host is told it failed.
+                isReady = false;
+                _mmFullScreenInterstitialAd = null;
+                U3dPlugin.Android_InterstitialFinishedAdsCallBack(false);
+                LoadInterstialAd(activity);
             }
         };
     }

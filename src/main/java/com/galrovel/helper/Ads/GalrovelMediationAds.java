@@ -16,7 +16,7 @@ import com.galrovel.helper.GalrovelLogger;
 /**
  * Reward video with one loaded ad at a time. Every show attempt gives the host a
  * finished(true/false) callback followed by a close(true) callback. A reload follows 10 s after
- * each load error, close or failed show.
+ * each load error, close, show error or failed show.
  */
 public class GalrovelMediationAds {
     private static MMAdRewardVideo.RewardVideoAdListener rewardVideoAdListener;
@@ -118,6 +118,9 @@ public class GalrovelMediationAds {
             @Override
             public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
                 GalrovelLogger.LogDebug(TAG, "Reward video load 展示失败");
+                // Ends the show as a close does: the host gets its result and close callbacks,
+                // the ad is cleared and a reload is scheduled.
+                onAdClosed(mmRewardVideoAd);
             }
 
             @Override
