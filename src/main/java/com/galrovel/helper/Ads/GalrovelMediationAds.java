@@ -31,7 +31,7 @@ public class GalrovelMediationAds {
     private static MMAdRewardVideo mmAdRewardVideo;
     private static String TAG;
     /**
-     * Delay in milliseconds (10 s) before each reload.
+     * Delay in milliseconds (10 s) before the first load and before each reload.
      */
     private static Long DelayLoadTimeMillis = 10000l;
 
@@ -48,22 +48,22 @@ public class GalrovelMediationAds {
                                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
                         // 监听变化
-                        SetYUMIMediaListener(activity);
+                        SetRewardVideoListener(activity);
 
                         mmAdRewardVideo = new MMAdRewardVideo(activity, "YOUR_REWARD_VIDEO_TAG_ID");
 
                         mmAdRewardVideo.onCreate();
 
-                        LoadReardVideo(activity);
+                        LoadRewardVideo(activity);
                     }
-                }, 10000);
+                }, DelayLoadTimeMillis);
 
             }
         });
     }
 
     // 开始加载广告
-    private static void LoadReardVideo(final Activity activity) {
+    private static void LoadRewardVideo(final Activity activity) {
         // Returns early if an ad is already held, so a reload never replaces a loaded ad.
         if (_mmRewardVideoAd != null)
             return;
@@ -83,7 +83,7 @@ public class GalrovelMediationAds {
     }
 
     // 监听状态
-    private static void SetYUMIMediaListener(final Activity activity) {
+    private static void SetRewardVideoListener(final Activity activity) {
         // 加载广告
         rewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
@@ -99,7 +99,7 @@ public class GalrovelMediationAds {
                 // Clearing the ad lets the delayed reload pass the null check. Load errors retry
                 // every 10 s with no limit.
                 _mmRewardVideoAd = null;
-                OpenVideoIsLoad(activity, DelayLoadTimeMillis);
+                DelayLoadRewardVideo(activity, DelayLoadTimeMillis);
             }
         };
 
@@ -145,7 +145,7 @@ public class GalrovelMediationAds {
                 // proceed.
                 _mmRewardVideoAd = null;
                 U3dPlugin.Android_RewardVideoCloseFinishedAdsCallBack(true);
-                OpenVideoIsLoad(activity ,DelayLoadTimeMillis);
+                DelayLoadRewardVideo(activity ,DelayLoadTimeMillis);
             }
 
             @Override
@@ -162,10 +162,10 @@ public class GalrovelMediationAds {
     }
 
     /**
-     * Schedules LoadReardVideo on the UI thread after delayMillis. The Long is unboxed, so null
+     * Schedules LoadRewardVideo on the UI thread after delayMillis. The Long is unboxed, so null
      * would throw.
      */
-    private static void OpenVideoIsLoad(final Activity activity ,final Long delayMillis){
+    private static void DelayLoadRewardVideo(final Activity activity ,final Long delayMillis){
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -173,7 +173,7 @@ public class GalrovelMediationAds {
                     @Override
                     public void run() {
                         Log.e(TAG, "开始加载广告了");
-                        LoadReardVideo(activity);
+                        LoadRewardVideo(activity);
                     }
                 }, delayMillis);
             }
@@ -198,7 +198,7 @@ public class GalrovelMediationAds {
                 } else {
                     U3dPlugin.Android_RewardVideoFinishedAdsCallBack(false);
                     U3dPlugin.Android_RewardVideoCloseFinishedAdsCallBack(true);
-                    OpenVideoIsLoad(activity ,DelayLoadTimeMillis);
+                    DelayLoadRewardVideo(activity ,DelayLoadTimeMillis);
                 }
             }
         });
