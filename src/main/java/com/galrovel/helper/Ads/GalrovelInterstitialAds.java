@@ -34,19 +34,19 @@ public class GalrovelInterstitialAds {
 
                 // Must come before the first load, because load is given
                 // fullScreenInterstitialAdListener, which is null until this runs.
-                SetInterstititalListener(activity);
+                SetInterstitialListener(activity);
 
                 mmAdFullScreenInterstitial = new MMAdFullScreenInterstitial(activity, "YOUR_INTERSTITIAL_TAG_ID");
 
                 mmAdFullScreenInterstitial.onCreate();
 
-                LoadInterstialAd(activity);
+                LoadInterstitialAd(activity);
             }
         });
     }
 
     // 加载广告
-    private static void LoadInterstialAd(final Activity activity) {
+    private static void LoadInterstitialAd(final Activity activity) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -73,7 +73,7 @@ public class GalrovelInterstitialAds {
     }
 
     // 监听加载广告是否成功与失败
-    private static void SetInterstititalListener(final Activity activity) {
+    private static void SetInterstitialListener(final Activity activity) {
         fullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
@@ -88,7 +88,7 @@ public class GalrovelInterstitialAds {
                 // Clears the held ad so the retry is not skipped by the null check. Errors keep
                 // retrying every 10 s with no limit.
                 _mmFullScreenInterstitialAd = null;
-                LoadInterstialAd(activity);
+                LoadInterstitialAd(activity);
             }
         };
         fullScreenInterstitialAdInteractionListener = new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
@@ -115,7 +115,7 @@ public class GalrovelInterstitialAds {
                 isReady = false;
                 _mmFullScreenInterstitialAd = null;
                 U3dPlugin.Android_InterstitialFinishedAdsCallBack(true);
-                LoadInterstialAd(activity);
+                LoadInterstitialAd(activity);
             }
 
             @Override
@@ -124,13 +124,13 @@ public class GalrovelInterstitialAds {
             }
 
             @Override
-            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int errorCode, String errorMessage) {
                 GalrovelLogger.LogDebug(TAG, "FullScreen interstitial ad 播放失败");
                 // A failed show ends like a close, but the host is told it failed.
                 isReady = false;
                 _mmFullScreenInterstitialAd = null;
                 U3dPlugin.Android_InterstitialFinishedAdsCallBack(false);
-                LoadInterstialAd(activity);
+                LoadInterstitialAd(activity);
             }
         };
     }

@@ -37,8 +37,8 @@ public class InitializationMediationAds {
                             }
 
                             @Override
-                            public void onFailed(int i) {
-                                // The error code in i is not logged, and init is not retried here.
+                            public void onFailed(int errorCode) {
+                                // The error code is not logged, and init is not retried here.
                                 GalrovelLogger.LogError(TAG, "初始化失败");
                             }
                         });
