@@ -74,7 +74,7 @@ public class GalrovelMIAD{
                                 @Override
                                 public void run() {
                                     Handler handler = new Handler();
-                                    handler.postDelayed(DelayTime,3000);
+                                    handler.postDelayed(DelayLoadInterstitial,3000);
                                 }
                             });
                         }
@@ -84,12 +84,12 @@ public class GalrovelMIAD{
                             Log.e(TAG, "插屏失败 :" + s);
 
                             // A failed load is retried after 3000 ms with no retry limit. Each
-                            // retry runs LoadAdListener again.
+                            // retry runs LoadInterstitial again.
                             U3dPlugin.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Handler handler = new Handler();
-                                    handler.postDelayed(DelayTime,3000);
+                                    handler.postDelayed(DelayLoadInterstitial,3000);
                                 }
                             });
                         }
@@ -107,7 +107,7 @@ public class GalrovelMIAD{
 
             // Loading starts right after creation, so an ad can be ready before the first
             // ShowInterstitial.
-            LoadAdListener();
+            LoadInterstitial();
         }catch (Exception e)
         {
             Log.e(TAG, "调用事件 抛出错误 = " + e.getMessage());
@@ -115,7 +115,7 @@ public class GalrovelMIAD{
     }
 
     // 加载插屏广告
-    private static void LoadAdListener() {
+    private static void LoadInterstitial() {
 
         // Loads only when no ad is ready, so overlapping scheduled retries do not reload a ready
         // ad. A null adWorker throws here, and the exception is only logged.
@@ -137,11 +137,11 @@ public class GalrovelMIAD{
      * One shared Runnable is posted from dismiss, failure and show-when-not-ready. Posting it
      * several times queues several runs, and each run is guarded by the isReady check.
      */
-    private static Runnable DelayTime = new Runnable() {
+    private static Runnable DelayLoadInterstitial = new Runnable() {
         @Override
         public void run() {
             Log.e(TAG, "开始加载广告了");
-            LoadAdListener();
+            LoadInterstitial();
         }
     };
 
@@ -169,7 +169,7 @@ public class GalrovelMIAD{
                                 @Override
                                 public void run() {
                                     Handler handler = new Handler();
-                                    handler.postDelayed(DelayTime,3000);
+                                    handler.postDelayed(DelayLoadInterstitial,3000);
                                 }
                             });
                         }
@@ -214,7 +214,7 @@ public class GalrovelMIAD{
                         @Override
                         public void run() {
                             Handler handler = new Handler();
-                            handler.postDelayed(DelayLoadVide,5000);
+                            handler.postDelayed(DelayLoadVideo,5000);
                         }
                     });
                 }
@@ -245,7 +245,7 @@ public class GalrovelMIAD{
                         @Override
                         public void run() {
                             Handler handler = new Handler();
-                            handler.postDelayed(DelayLoadVide,5000);
+                            handler.postDelayed(DelayLoadVideo,5000);
                         }
                     });
                 }
@@ -268,7 +268,7 @@ public class GalrovelMIAD{
         }
     }
 
-    private static Runnable DelayLoadVide = new Runnable() {
+    private static Runnable DelayLoadVideo = new Runnable() {
         @Override
         public void run() {
             LoadVideo();
@@ -308,11 +308,9 @@ public class GalrovelMIAD{
             U3dPlugin.getActivity().addContentView(frameLayout,layoutParams);
 
             // The banner goes into the bottom-centred container that addContentView just attached.
-            ViewGroup bannerRoot= frameLayout;
-
             // mBannerAd is replaced only if creation succeeds. On an exception it keeps its
             // previous value, which is null on the first call.
-            mBannerAd = AdWorkerFactory.getAdWorker(U3dPlugin.getActivity(), bannerRoot, new MimoAdListener() {
+            mBannerAd = AdWorkerFactory.getAdWorker(U3dPlugin.getActivity(), frameLayout, new MimoAdListener() {
                 @Override
                 public void onAdPresent() {
                     Log.e(TAG, "Bannel 准备好了");
